@@ -1,0 +1,55 @@
+package io.valvodex.www.valvodex.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import io.valvodex.www.valvodex.R;
+
+import java.util.ArrayList;
+
+/**
+ * Draws both the closed spinner and its drop-down rows with the item_sex layout.
+ */
+public class SpinnerAdapter extends  ArrayAdapter<String>
+{
+    private Context context;
+    private ArrayList<String> items;
+    LayoutInflater inflter;
+    String currRowVal = null;
+
+    public SpinnerAdapter(Context context, int textViewResourceId,
+                        ArrayList<String> objects) {
+        super(context, textViewResourceId, objects);
+        this.context = context;
+        this.items = objects;
+        inflter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+        return getCustomView(position, cnvtView, prnt);
+    }
+
+    @Override
+    public View getView(int position, View cnvtView, ViewGroup prnt) {
+        return getCustomView(position, cnvtView, prnt);
+    }
+
+    public View getCustomView(int position, View convertView,
+                              ViewGroup parent) {
+        // convertView is ignored, so every call inflates a fresh row.
+        View mySpinner = inflter.inflate(R.layout.item_sex, parent, false);
+        // Holds the text of the row drawn last, whether for the closed spinner or the drop-down.
+        currRowVal =null;
+        currRowVal = items.get(position);
+        TextView main_text = (TextView) mySpinner
+                .findViewById(R.id.spinnerItem);
+        main_text.setText(currRowVal);
+
+        return mySpinner;
+    }
+}
