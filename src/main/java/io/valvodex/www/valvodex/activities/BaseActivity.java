@@ -229,13 +229,13 @@ public class BaseActivity extends BaseAuthActivity {
         }
     }
 
-    @OnClick(R.id.map_driver)
+    @OnClick(R.id.mapButton)
     void mapButton() {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         openMap();
     }
 
-    @OnClick(R.id.list_ordersButton)
+    @OnClick(R.id.ordersButton)
     void ordersButton() {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         openOrders();
@@ -259,7 +259,7 @@ public class BaseActivity extends BaseAuthActivity {
         }
     }
 
-    @OnClick(R.id.installation_driver)
+    @OnClick(R.id.orderInstallation)
     void orderInstallation() {
         mDrawerLayout.closeDrawer(GravityCompat.START);
         // No screen is opened here; only a notice is shown.

@@ -173,7 +173,7 @@ public class SettingsActivity extends BaseChildActivity {
         signOut();
     }
 
-    @OnClick(R.id.checkNotificationButton)
+    @OnClick(R.id.buttonCheckNotifications)
     void checkNotifications()
     {
         showToast("COMING SOON");

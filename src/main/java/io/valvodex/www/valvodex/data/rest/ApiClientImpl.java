@@ -94,7 +94,7 @@ public class ApiClientImpl implements ApiClient{
         // Retrofit resolves relative endpoint paths against the base URL, which must end with "/";
         // both of these do.
         String finalApiUrl = API_DEV_URL; // If PRODUCTION is false, revert to staging dir
-        if (PRODUCTION_BUILD) finalApiUrl = API_PROD_URL;
+        if (PRODUCTION_BUILD) finalApiUrl = System.getProperty("valvodex.api.url", API_PROD_URL);
 
         // With RxJavaCallAdapterFactory.create(), each subscription runs its request synchronously
         // on the subscribing thread. Callers choose the scheduler.
@@ -117,7 +117,7 @@ public class ApiClientImpl implements ApiClient{
 
         // The exchange rate comes from a different host, so it needs its own Retrofit instance. It
         // still reuses the same Gson and client.
-        exchangeRateService = new Retrofit.Builder().baseUrl(API_ETHEREUM_EXCHANGE_RATE).client(client)
+        exchangeRateService = new Retrofit.Builder().baseUrl(System.getProperty("valvodex.rate.url", API_ETHEREUM_EXCHANGE_RATE)).client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build().create(ExchangeRateService.class);

@@ -2,7 +2,6 @@ package io.valvodex.www.valvodex.data.rest.services;
 
 import io.valvodex.www.valvodex.data.rest.models.VersionResponse;
 
-import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 import rx.Observable;
@@ -11,7 +10,6 @@ public interface VersionService {
     /**
      * Unlike the other services, this call sends no session token.
      */
-    @FormUrlEncoded
     @POST(value = "version")
     Observable<VersionResponse> getLastAPIVersion();
 }

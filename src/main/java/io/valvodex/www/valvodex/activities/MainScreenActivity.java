@@ -1,0 +1,59 @@
+package io.valvodex.www.valvodex.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import io.valvodex.www.valvodex.R;
+import io.valvodex.www.valvodex.utils.LocalPrefs;
+import io.valvodex.www.valvodex.utils.NumberUtils;
+
+/**
+ * The screen every sign-in, the demo and the car flow end on: drawer, bottom bar and the token
+ * balance in the toolbar, with the home fragment or, when asked, the orders list.
+ */
+public class MainScreenActivity extends BaseActivity {
+
+    static String OPEN_ORDERS = "OPEN_ORDERS";
+
+    @BindView(R.id.vinsCount)
+    Button vinsCount;
+    @BindView(R.id.vinsCountDollar)
+    TextView vinsCountDollar;
+
+    public static Intent openOrdersHistoryIntent(Context context) {
+        return new Intent(context, MainScreenActivity.class).putExtra(OPEN_ORDERS, true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_screen);
+        ButterKnife.bind(this);
+
+        if (getIntent().getBooleanExtra(OPEN_ORDERS, false)) openOrders();
+        else openHomeScreen();
+
+        // The demo has no session, so only a stored one is checked.
+        if (!LocalPrefs.getCurrentValvodexToken(this).equals("")) checkUserToken();
+        checkApiVersion();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        vinsCount.setText(NumberUtils.getBitcoinString(LocalPrefs.getUserBalance(this)));
+        vinsCountDollar.setText("$" + NumberUtils.getUSDString(LocalPrefs.getUserBalance(this) * LocalPrefs.getTokenPrice(this)));
+    }
+
+    @OnClick(R.id.vinsCount)
+    void vinsCount() {
+        openWallet();
+    }
+}
