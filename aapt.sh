@@ -15,7 +15,7 @@ for scope in main test; do
     dir=$T/aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      if [ -f "$jar" ]; then unzip -qo "$jar" -d $out -x 'META-INF/*' || [ $? = 11 ]; fi
+      if [ -f "$jar" ]; then unzip -qo "$jar" -d $out || [ $? = 11 ]; fi
     done
     if [ $scope = main ] && [ -d "$dir/res" ]; then
       res+=(-S "$dir/res")
@@ -23,6 +23,7 @@ for scope in main test; do
     fi
   done
 done
+rm -rf $T/classes/META-INF $T/test-classes/META-INF
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
