@@ -3,6 +3,7 @@ package io.valvodex.www.valvodex;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import backend.BackendServer;
 
@@ -54,6 +55,16 @@ public final class Backend {
         }
     }
 
+    /**
+     * Taps a view. ButterKnife's click listeners share one debounce flag that a posted runnable
+     * re-enables, so the main looper runs right after each tap.
+     */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static Intent awaitStartedActivity() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
@@ -66,12 +77,19 @@ public final class Backend {
     }
 
     /**
-     * Registers an account through the app's client (arguments in the order RegisterActivity passes
-     * them) and stores its session as an email sign-in does; returns the session token.
+     * Registers an account through the app's client, with the arguments in the order that
+     * RegisterActivity passes them; returns its session token.
+     */
+    public static String register(String email) {
+        return ApiClientImpl.getInstance().registerUserAccount(email, PASSWORD, "Ann Lee", "Female")
+                .toBlocking().single().getData().getToken();
+    }
+
+    /**
+     * Registers an account and stores its session as an email sign-in does.
      */
     public static String signedInAccount(String email) {
-        String token = ApiClientImpl.getInstance().registerUserAccount(email, PASSWORD, "Ann Lee", "Female")
-                .toBlocking().single().getData().getToken();
+        String token = register(email);
         RuntimeEnvironment.getApplication().getSharedPreferences(LocalPrefs.APP_PREFERENCES, 0).edit()
                 .putString(LocalPrefs.CURRENT_LOGIN_TYPE, LocalPrefs.EMAIL_LOGIN_TYPE)
                 .putString(LocalPrefs.VALVODEX_ACCESS_TOKEN, token)
