@@ -1,16 +1,16 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes (test-only
-# AARs to target/test-classes), their resources with the app's to Debian's aapt, which writes R for
+# AARs to target/test-aar-classes), their resources with the app's to Debian's aapt, which writes R for
 # the app and every library package, and the resource apk that Robolectric reads.
 set -euo pipefail
 T=target
 rm -rf $T/aar-x $T/generated-sources/r
-mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
+mkdir -p $T/aar-x $T/classes $T/test-aar-classes $T/test-classes/com/android/tools $T/generated-sources/r
 res=(-S src/main/res)
 packages=()
 for scope in main test; do
   out=$T/classes
-  [ $scope = test ] && out=$T/test-classes
+  [ $scope = test ] && out=$T/test-aar-classes
   for aar in $T/aar/$scope/*.aar; do
     dir=$T/aar-x/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$dir"
@@ -23,7 +23,7 @@ for scope in main test; do
     fi
   done
 done
-rm -rf $T/classes/META-INF $T/test-classes/META-INF
+rm -rf $T/classes/META-INF $T/test-aar-classes/META-INF
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
