@@ -2,6 +2,7 @@ package io.valvodex.www.valvodex.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,6 +28,11 @@ public class MainScreenActivity extends BaseActivity {
     @BindView(R.id.vinsCountDollar)
     TextView vinsCountDollar;
 
+    // The fragments' refreshes store a new balance and price after onResume: show them as they come.
+    private final SharedPreferences.OnSharedPreferenceChangeListener balanceListener = (prefs, key) -> {
+        if (LocalPrefs.USER_BALANCE.equals(key) || LocalPrefs.TOKEN_PRICE_USD.equals(key)) showBalance();
+    };
+
     public static Intent openOrdersHistoryIntent(Context context) {
         return new Intent(context, MainScreenActivity.class).putExtra(OPEN_ORDERS, true);
     }
@@ -48,6 +54,17 @@ public class MainScreenActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        getSharedPreferences(LocalPrefs.APP_PREFERENCES, MODE_PRIVATE).registerOnSharedPreferenceChangeListener(balanceListener);
+        showBalance();
+    }
+
+    @Override
+    protected void onPause() {
+        getSharedPreferences(LocalPrefs.APP_PREFERENCES, MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(balanceListener);
+        super.onPause();
+    }
+
+    private void showBalance() {
         vinsCount.setText(NumberUtils.getBitcoinString(LocalPrefs.getUserBalance(this)));
         vinsCountDollar.setText("$" + NumberUtils.getUSDString(LocalPrefs.getUserBalance(this) * LocalPrefs.getTokenPrice(this)));
     }

@@ -56,6 +56,8 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof MainScreenFragment);
         // 20 tokens at 2000 USD per ETH and 0.00005 ETH per token
         await(() -> text(main, R.id.vinsCountCard).equals("20.0") && text(main, R.id.vinsCountDollarCard).equals("$2.00"));
+        // the toolbar follows the refresh without leaving the screen
+        await(() -> text(main, R.id.vinsCount).equals("20") && text(main, R.id.vinsCountDollar).equals("$2.00"));
         assertEquals("Ann Lee", text(main, R.id.cardsUserName));
         assertTrue(text(main, R.id.walletAddress).matches("0x[0-9a-f]{40}"));
         assertEquals(text(main, R.id.walletAddress), prefs(LocalPrefs.WALLET_ADDRESS));
