@@ -1,10 +1,10 @@
 package io.valvodex.www.valvodex.activities;
 
-import android.app.FragmentManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -141,7 +141,7 @@ public class BaseActivity extends BaseAuthActivity {
     }
 
     public void openHomeScreen() {
-        getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Animations are given as enter, exit, pop enter, pop exit; adding to the back stack lets
         // back return to the previous fragment.
         getSupportFragmentManager()

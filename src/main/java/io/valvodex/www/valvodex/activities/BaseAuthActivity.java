@@ -429,6 +429,6 @@ public class BaseAuthActivity extends AppCompatActivity {
                 .subscribe(versionResponse -> {
                     // the comparison result is not acted on
                     versionResponse.getVersion().equals(ApiClientImpl.API_VERSION_NAME);
-                });
+                }, e -> Log.e(TAG, e.toString(), e));
     }
 }

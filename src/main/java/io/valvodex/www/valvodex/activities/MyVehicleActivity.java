@@ -27,6 +27,7 @@ import io.valvodex.www.valvodex.utils.LocalPrefs;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the user's first car. It shows the car's report card when one is available, or a link to
@@ -59,6 +60,11 @@ public class MyVehicleActivity extends AppCompatActivity {
 
     ProgressDialog progressDialog;
 
+    /**
+     * The requests still running; cleared in onDestroy, so no answer reaches a closed screen.
+     */
+    CompositeSubscription subscriptions = new CompositeSubscription();
+
     String TAG = "MyVehicleActivity";
     String vinToken;
 
@@ -87,6 +93,12 @@ public class MyVehicleActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        subscriptions.clear();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
@@ -95,7 +107,7 @@ public class MyVehicleActivity extends AppCompatActivity {
     void loadUsersCars() {
         progressDialog.show();
         String token = LocalPrefs.getCurrentValvodexToken(this);
-        ApiClientImpl.getInstance().getUserCars(token)
+        subscriptions.add(ApiClientImpl.getInstance().getUserCars(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -122,7 +134,7 @@ public class MyVehicleActivity extends AppCompatActivity {
                             // blank.
                             progressDialog.dismiss();
                             Log.e(TAG, error.toString(), error);
-                        });
+                        }));
     }
 
     /**
@@ -131,7 +143,7 @@ public class MyVehicleActivity extends AppCompatActivity {
     void searchCarByVin(String token, String vin) {
         this.vinToken = vin;
         progressDialog.show();
-        ApiClientImpl.getInstance().checkReportForVIN(token, vin)
+        subscriptions.add(ApiClientImpl.getInstance().checkReportForVIN(token, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reportResponse -> {
@@ -147,7 +159,7 @@ public class MyVehicleActivity extends AppCompatActivity {
                         error -> {
                             progressDialog.dismiss();
                             Log.e("AddCarActivity", error.toString(), error);
-                        });
+                        }));
     }
 
     void displayReport(ReportResponse.Data data, String vinCode) {
@@ -192,7 +204,7 @@ public class MyVehicleActivity extends AppCompatActivity {
      */
     void loadSiteUrl(String vin, String token) {
         progressDialog.show();
-        ApiClientImpl.getInstance().getReportForVin(token, vin)
+        subscriptions.add(ApiClientImpl.getInstance().getReportForVin(token, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkResponse -> {
@@ -207,6 +219,6 @@ public class MyVehicleActivity extends AppCompatActivity {
                         error -> {
                             progressDialog.dismiss();
                             Log.e("AddCarActivity", error.toString(), error);
-                        });
+                        }));
     }
 }

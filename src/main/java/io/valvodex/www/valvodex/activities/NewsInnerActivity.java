@@ -19,13 +19,15 @@ import io.valvodex.www.valvodex.data.rest.models.NewsResponse;
 import jp.wasabeef.picasso.transformations.MaskTransformation;
 
 /**
- * Shows one news item. The item comes from the static field, not from the intent extras.
+ * Shows one news item, which it reads from the intent extras.
  */
 public class NewsInnerActivity extends AppCompatActivity {
+    static final String NEWS = "news";
+
     /**
-     * Set by getIntent and read in onCreate. Starting this activity any other way leaves it null
-     * or holding the previous item. Being static, it keeps the last item alive after the screen
-     * closes.
+     * Set by getIntent and again from the intent in onCreate, so a screen recreated after the
+     * process was killed still has its item. Being static, it keeps the last item alive after the
+     * screen closes.
      */
     static NewsResponse.News news;
 
@@ -42,17 +44,18 @@ public class NewsInnerActivity extends AppCompatActivity {
     TextView title;
 
     /**
-     * Stores the item before building the intent, so this must be called for every launch.
+     * Stores the item and puts it in the intent, so this must be called for every launch.
      */
     public static Intent getIntent(Context context, NewsResponse.News news) {
         NewsInnerActivity.news = news;
-        return new Intent(context, NewsInnerActivity.class);
+        return new Intent(context, NewsInnerActivity.class).putExtra(NEWS, news);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        news = (NewsResponse.News) getIntent().getSerializableExtra(NEWS);
         setContentView(R.layout.activity_news_inner);
 
         ButterKnife.bind(this);
@@ -76,8 +79,8 @@ public class NewsInnerActivity extends AppCompatActivity {
         String url = news.getTmb();
         if (url.equals("")) url = "someurl";
 
-        // The corner mask is applied to mainImage only. secondImage is loaded from the same url
-        // without it.
+        // The corner mask is applied to mainImage only. secondImage shows the item's own image
+        // without it, or the thumbnail when the item has none.
         MaskTransformation transformation = new MaskTransformation(this, R.drawable.corner_transformation);
 
         // The placeholder and error drawables are the same, so a failed load, including the dummy
@@ -89,7 +92,8 @@ public class NewsInnerActivity extends AppCompatActivity {
                 .error(R.drawable.ic_news_placeholder)
                 .into(mainImage);
 
-        if (news.getImg().equals("")) {
+        if (!news.getImg().equals("")) {
+            url = news.getImg();
         }
 
         Picasso.with(this)

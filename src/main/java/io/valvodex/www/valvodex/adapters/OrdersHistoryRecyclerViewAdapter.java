@@ -64,7 +64,7 @@ public class OrdersHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
                         OrdersHistoryRecyclerViewAdapter.from(parent.getContext()).inflate(R.layout.card_type_report_history, parent, false);
 
                 // Until any row has been bound, new cards get a 90dp top margin instead of 10dp.
-                // This reads bind state, not the position the holder will later show.
+                // onBindViewHolder sets it again for the position the holder shows.
                 if(currItemPos == -1){
                     setMargins(ordersView, convertDpToPx(20),convertDpToPx(90),convertDpToPx(20),convertDpToPx(10));
                 }else{
@@ -100,6 +100,8 @@ public class OrdersHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     @Override public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         currItemPos = position;
+        // Recycled cards move between rows, so only the first row keeps the 90dp top margin.
+        setMargins(holder.itemView, convertDpToPx(20), convertDpToPx(position == 0 ? 90 : 10), convertDpToPx(20), convertDpToPx(10));
         int viewType = getItemViewType(position);
         Object viewModel = viewModels.get(position);
 

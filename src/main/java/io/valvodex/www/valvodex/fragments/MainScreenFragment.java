@@ -23,6 +23,7 @@ import io.valvodex.www.valvodex.utils.NumberUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Dashboard with the token balance, its USD value, ICO tokens and wallet address. Values cached in
@@ -51,6 +52,11 @@ public class MainScreenFragment extends Fragment {
     @BindView(R.id.walletAddress)
     TextView walletAddress;
 
+    /**
+     * The balance and price refreshes; cleared with the view, so no answer reaches a detached
+     * fragment.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static MainScreenFragment newInstance() {
         return new MainScreenFragment();
@@ -86,7 +92,7 @@ public class MainScreenFragment extends Fragment {
         // The network refresh runs only when logged in. Both requests run concurrently on the io
         // scheduler and update views on the main thread.
         if (!userCode.equals("")) {
-            ApiClientImpl.getInstance().getUserTokens(userCode)
+            subscriptions.add(ApiClientImpl.getInstance().getUserTokens(userCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((UserTokensResponse result) -> {
@@ -108,8 +114,8 @@ public class MainScreenFragment extends Fragment {
                     }, error -> {
                         // Errors are only logged; whatever is on screen stays.
                         Log.e("MainScreenActivity", error.toString(), error);
-                    });
-            ApiClientImpl.getInstance().getVinTokenPrice()
+                    }));
+            subscriptions.add(ApiClientImpl.getInstance().getVinTokenPrice()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(price -> {
@@ -119,7 +125,7 @@ public class MainScreenFragment extends Fragment {
                         vinsCountDollarCard.setText("$" + NumberUtils.getUSDString(LocalPrefs.getUserBalance(getActivity()) * LocalPrefs.getTokenPrice(getActivity())));
                     }, error -> {
                         Log.e("AddCarActivity", error.toString(), error);
-                    });
+                    }));
         }
         return view;
     }
@@ -127,6 +133,12 @@ public class MainScreenFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 
     @OnClick(R.id.buyNowButton)

@@ -1,5 +1,6 @@
 package io.valvodex.www.valvodex.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import io.valvodex.www.valvodex.R;
 import io.valvodex.www.valvodex.activities.BaseActivity;
@@ -52,6 +54,12 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   LinearLayoutManager linearLayoutManager;
 
   private CompositeSubscription mSubscriptions;
+  /**
+   * The balance and price refreshes; cleared with the view, so no answer reaches a detached
+   * fragment.
+   */
+  private final CompositeSubscription viewSubscriptions = new CompositeSubscription();
+  private Unbinder unbinder;
 
   private WalletHistoryRecyclerViewAdapter adapter;
   private boolean isLoadingMore;
@@ -72,7 +80,7 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   public View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_wallet, null);
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
 
     linearLayoutManager = new LinearLayoutManager(getContext());
 
@@ -107,7 +115,7 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
     // The dollar card is recomputed only when the price arrives, using whatever balance is stored
     // at that moment.
     if(!userCode.equals("")) {
-      ApiClientImpl
+      viewSubscriptions.add(ApiClientImpl
           .getInstance()
           .getUserTokens(userCode)
           .subscribeOn(Schedulers.io())
@@ -124,9 +132,9 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
             } else {
               vinsCountCard.setText("0");
             }
-          },  error -> Log.e("MainScreenActivity", error.toString(), error));
+          },  error -> Log.e("MainScreenActivity", error.toString(), error)));
 
-      ApiClientImpl
+      viewSubscriptions.add(ApiClientImpl
           .getInstance()
           .getVinTokenPrice()
           .subscribeOn(Schedulers.io())
@@ -134,7 +142,7 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
           .subscribe(result -> {
             LocalPrefs.setTokenPrice(getActivity(), result);
             vinsCountDollarCard.setText("$" + NumberUtils.getUSDString(LocalPrefs.getUserBalance(getActivity()) * LocalPrefs.getTokenPrice(getActivity())));
-          }, error -> Log.e("AddCarActivity", error.toString(), error));
+          }, error -> Log.e("AddCarActivity", error.toString(), error)));
 
     }
 
@@ -158,6 +166,13 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   }
 
   @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    viewSubscriptions.clear();
+    unbinder.unbind();
+  }
+
+  @Override
   public void onWalletItemClick(WalletResponse.Wallet item) {
 
     activity.showToast("COMING SOON");
@@ -167,10 +182,13 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   @OnClick(R.id.help)
   void click1(){
 
-    // Needs an installed app that handles the tg scheme; if none does, startActivity throws
-    // ActivityNotFoundException.
+    // Needs an installed app that handles the tg scheme; if none does, the user is told so.
     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=examplechannel"));
-    startActivity(browserIntent);
+    try {
+      startActivity(browserIntent);
+    } catch (ActivityNotFoundException e) {
+      activity.showToast("No app can open this link");
+    }
 
   }
 

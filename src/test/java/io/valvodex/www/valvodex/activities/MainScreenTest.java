@@ -8,6 +8,8 @@ import android.support.v4.view.GravityCompat;
 import android.widget.TextView;
 
 import io.valvodex.www.valvodex.R;
+import io.valvodex.www.valvodex.data.rest.ApiClientImpl;
+import io.valvodex.www.valvodex.data.rest.services.VersionService;
 import io.valvodex.www.valvodex.fragments.MainScreenFragment;
 import io.valvodex.www.valvodex.fragments.MapFragment;
 import io.valvodex.www.valvodex.fragments.NewsFragment;
@@ -15,6 +17,8 @@ import io.valvodex.www.valvodex.fragments.OrdersFragment;
 import io.valvodex.www.valvodex.fragments.WalletFragment;
 import io.valvodex.www.valvodex.utils.LocalPrefs;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -22,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Observable;
+
+import static io.valvodex.www.valvodex.Backend.SERVER;
 import static io.valvodex.www.valvodex.Backend.await;
 import static io.valvodex.www.valvodex.Backend.awaitStartedActivity;
 import static io.valvodex.www.valvodex.Backend.click;
@@ -31,6 +39,7 @@ import static io.valvodex.www.valvodex.Backend.newEmail;
 import static io.valvodex.www.valvodex.Backend.prefs;
 import static io.valvodex.www.valvodex.Backend.signedInAccount;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +88,8 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof WalletFragment);
         bar.setSelectedItemId(R.id.btnHome);
         assertTrue(shown(main) instanceof MainScreenFragment);
+        // home clears the tabs opened before it
+        assertEquals(1, main.getSupportFragmentManager().getBackStackEntryCount());
         bar.setSelectedItemId(R.id.btnMenu);
         // nothing draws frames here: let the slide's time pass, then run the frame's scroll step
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -100,6 +111,42 @@ public class MainScreenTest {
         assertEquals(MyVehicleActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
         click(main.findViewById(R.id.settingsButton));
         assertEquals(SettingsActivity.class.getName(), awaitStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void answersArrivingAfterTheirTabClosedAreDropped() throws Exception {
+        signedInAccount(newEmail());
+        MainScreenActivity main;
+        // the backend answers nothing until both tabs have closed
+        synchronized (SERVER) {
+            main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+            BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+            bar.setSelectedItemId(R.id.btnWallet);
+            shown(main);
+            bar.setSelectedItemId(R.id.btnHome);
+            shown(main);
+            // the closed tabs slide out, then detach
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        await(() -> text(main, R.id.vinsCountDollarCard).equals("$2.00"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.toString(), item.throwable instanceof NullPointerException);
+    }
+
+    @Test
+    public void aFailingVersionCheckLeavesTheMainScreenUp() throws Exception {
+        Field versionService = ApiClientImpl.class.getDeclaredField("versionService");
+        versionService.setAccessible(true);
+        Object served = versionService.get(ApiClientImpl.getInstance());
+        versionService.set(ApiClientImpl.getInstance(), (VersionService) () -> Observable.error(new IOException("offline")));
+        try {
+            MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class).setup().get();
+            await(() -> ShadowLog.getLogsForTag("BaseAuthActivity").stream().anyMatch(item -> item.throwable instanceof IOException));
+            assertFalse(main.isFinishing());
+        } finally {
+            versionService.set(ApiClientImpl.getInstance(), served);
+        }
     }
 
     @Test

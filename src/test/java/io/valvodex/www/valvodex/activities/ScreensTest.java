@@ -1,6 +1,7 @@
 package io.valvodex.www.valvodex.activities;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -10,13 +11,18 @@ import android.widget.TextView;
 import io.valvodex.www.valvodex.R;
 import io.valvodex.www.valvodex.adapters.NewsRecyclerViewAdapter;
 import io.valvodex.www.valvodex.data.rest.ApiClientImpl;
+import io.valvodex.www.valvodex.data.rest.models.NewsResponse;
 import io.valvodex.www.valvodex.utils.LocalPrefs;
+
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static io.valvodex.www.valvodex.Backend.PASSWORD;
@@ -30,6 +36,7 @@ import static io.valvodex.www.valvodex.Backend.signedInAccount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 13-17: wallet, news, orders, my vehicle and settings, against the backend replacement.
@@ -75,6 +82,10 @@ public class ScreensTest {
 
         click(main.findViewById(R.id.help));
         assertEquals("tg://resolve?domain=examplechannel", awaitStartedActivity().getDataString());
+        // with no app for the link, the user is told so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(main.findViewById(R.id.help));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
         click(main.findViewById(R.id.withDrawTokens));
         assertEquals("COMING SOON", ShadowToast.getTextOfLatestToast());
     }
@@ -107,6 +118,19 @@ public class ScreensTest {
     }
 
     @Test
+    public void newsItemShowsItsOwnImageAfterTheProcessRestarts() {
+        NewsResponse.News item = new Gson().fromJson("{title:'Round 1',content:'Over',tmb:'" + SERVER.url() + "tmb.png',img:'"
+                + SERVER.url() + "img.png'}", NewsResponse.News.class);
+        Intent intent = NewsInnerActivity.getIntent(RuntimeEnvironment.getApplication(), item);
+        // a new process has no item in the static field
+        NewsInnerActivity.news = null;
+        Picasso.with(RuntimeEnvironment.getApplication()).setLoggingEnabled(true);
+        NewsInnerActivity news = Robolectric.buildActivity(NewsInnerActivity.class, intent).setup().get();
+        assertEquals("Round 1", news.title.getText().toString());
+        assertTrue(ShadowLog.getLogsForTag("Picasso").stream().anyMatch(log -> log.msg.contains(SERVER.url() + "img.png")));
+    }
+
+    @Test
     public void ordersListShowsABoughtReportAndOpensIt() throws Exception {
         boughtReport();
         MainScreenActivity main = Robolectric.buildActivity(MainScreenActivity.class,
@@ -119,7 +143,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void myVehicleShowsTheBoughtReportOrTheOrdersLink() {
+    public void myVehicleShowsTheBoughtReportOrTheOrdersLink() throws Exception {
         String token = signedInAccount(newEmail());
         ApiClientImpl.getInstance().addUserCar(token, VIN).toBlocking().single();
         MyVehicleActivity shortBalance = Robolectric.buildActivity(MyVehicleActivity.class).setup().get();
@@ -138,6 +162,15 @@ public class ScreensTest {
         signedInAccount(newEmail());
         Robolectric.buildActivity(MyVehicleActivity.class).setup();
         await(() -> "You have no cars yet!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a screen closed before its cars arrive shows nothing of them
+        int toasts = ShadowToast.shownToastCount();
+        synchronized (SERVER) {
+            Robolectric.buildActivity(MyVehicleActivity.class).setup().pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package io.valvodex.www.valvodex.adapters;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The orders list's card kinds: "VHR" and unknown types get report cards, "Discount" history cards,
@@ -49,13 +51,27 @@ public class OrdersHistoryRecyclerViewAdapterTest {
         });
 
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder[] holders = new RecyclerView.ViewHolder[3];
         for (int position = 0; position < 3; position++) {
-            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
+            RecyclerView.ViewHolder holder = holders[position] = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position));
             adapter.onBindViewHolder(holder, position);
             // the holders' button handlers, as their bindings call them
             if (position == 1) ((HistoryItemViewHolder) holder).onClick();
             else ((ReportItemViewHolder) holder).onClick();
         }
         assertEquals(Arrays.asList("report A", "history B", "report C"), clicked);
+
+        // recycled cards take the top margin of the row they show
+        int first = topMargin(holders[0]);
+        int other = topMargin(holders[2]);
+        adapter.onBindViewHolder(holders[0], 2);
+        adapter.onBindViewHolder(holders[2], 0);
+        assertEquals(other, topMargin(holders[0]));
+        assertEquals(first, topMargin(holders[2]));
+        assertTrue(first > other);
+    }
+
+    static int topMargin(RecyclerView.ViewHolder holder) {
+        return ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin;
     }
 }

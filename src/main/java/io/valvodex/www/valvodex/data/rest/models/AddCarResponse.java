@@ -137,11 +137,7 @@ public class AddCarResponse implements Serializable, Parcelable
     }
             ;
 
-    /**
-     * This is a non-static inner class, so each Data holds a reference to an enclosing
-     * AddCarResponse and needs one to be constructed with new.
-     */
-    public class Data implements Serializable, Parcelable {
+    public static class Data implements Serializable, Parcelable {
 
         @SerializedName("add_tokens")
         @Expose
@@ -205,7 +201,7 @@ public class AddCarResponse implements Serializable, Parcelable
             return 0;
         }
 
-        public final Creator<Data> CREATOR = new Creator<Data>() {
+        public static final Creator<Data> CREATOR = new Creator<Data>() {
 
 
             @Override

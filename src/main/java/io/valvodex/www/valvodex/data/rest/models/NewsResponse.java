@@ -3,6 +3,7 @@ package io.valvodex.www.valvodex.data.rest.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class NewsResponse {
         }
     }
 
-    public static class News {
+    public static class News implements Serializable {
 
         @SerializedName("title")
         @Expose
