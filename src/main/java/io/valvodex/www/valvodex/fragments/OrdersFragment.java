@@ -20,6 +20,7 @@ import io.valvodex.www.valvodex.utils.LocalPrefs;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * The account's orders; the open-report button of a card opens that order's report link in a
@@ -29,6 +30,11 @@ public class OrdersFragment extends Fragment implements OrdersHistoryRecyclerVie
     public static final String TAG = "OrdersFragment";
 
     OrdersHistoryRecyclerViewAdapter adapter;
+
+    /**
+     * The report requests; cleared with the view, so no answer reaches a detached fragment.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static OrdersFragment newInstance() {
         return new OrdersFragment();
@@ -65,7 +71,7 @@ public class OrdersFragment extends Fragment implements OrdersHistoryRecyclerVie
     }
 
     void openReport(OrdersResponse.Order order) {
-        ApiClientImpl.getInstance().getReportForVin(LocalPrefs.getCurrentValvodexToken(getActivity()), order.getVin())
+        subscriptions.add(ApiClientImpl.getInstance().getReportForVin(LocalPrefs.getCurrentValvodexToken(getActivity()), order.getVin())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(linkResponse -> {
@@ -74,6 +80,12 @@ public class OrdersFragment extends Fragment implements OrdersHistoryRecyclerVie
                     } else {
                         Toast.makeText(getActivity(), linkResponse.getError(), Toast.LENGTH_LONG).show();
                     }
-                }, error -> Log.e(TAG, error.toString(), error));
+                }, error -> Log.e(TAG, error.toString(), error)));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        subscriptions.clear();
     }
 }

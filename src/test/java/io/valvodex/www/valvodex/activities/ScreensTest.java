@@ -17,6 +17,8 @@ import io.valvodex.www.valvodex.utils.LocalPrefs;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -140,6 +142,16 @@ public class ScreensTest {
         assertEquals("10", text(list.getChildAt(0), R.id.tokensCount));
         click(list.getChildAt(0).findViewById(R.id.buttonOpenReport));
         assertTrue(awaitStartedActivity().getDataString().startsWith(SERVER.url() + "report/page/"));
+
+        // a link arriving after the list closed is dropped
+        synchronized (SERVER) {
+            click(list.getChildAt(0).findViewById(R.id.buttonOpenReport));
+            main.openHomeScreen();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.toString(), item.throwable instanceof NullPointerException);
     }
 
     @Test
