@@ -56,6 +56,15 @@ public final class Backend {
     }
 
     /**
+     * Run after releasing SERVER's lock: gives the answers it held back time to arrive, then runs
+     * what they posted to the main looper.
+     */
+    public static void letHeldAnswersArrive() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
      * Taps a view. ButterKnife's click listeners share one debounce flag that a posted runnable
      * re-enables, so the main looper runs right after each tap.
      */

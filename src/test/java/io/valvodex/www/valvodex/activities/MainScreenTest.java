@@ -35,6 +35,7 @@ import static io.valvodex.www.valvodex.Backend.SERVER;
 import static io.valvodex.www.valvodex.Backend.await;
 import static io.valvodex.www.valvodex.Backend.awaitStartedActivity;
 import static io.valvodex.www.valvodex.Backend.click;
+import static io.valvodex.www.valvodex.Backend.letHeldAnswersArrive;
 import static io.valvodex.www.valvodex.Backend.newEmail;
 import static io.valvodex.www.valvodex.Backend.prefs;
 import static io.valvodex.www.valvodex.Backend.signedInAccount;
@@ -129,8 +130,7 @@ public class MainScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         await(() -> text(main, R.id.vinsCountDollarCard).equals("$2.00"));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        letHeldAnswersArrive();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.toString(), item.throwable instanceof NullPointerException);
     }
 

@@ -32,6 +32,7 @@ import static io.valvodex.www.valvodex.Backend.SERVER;
 import static io.valvodex.www.valvodex.Backend.await;
 import static io.valvodex.www.valvodex.Backend.awaitStartedActivity;
 import static io.valvodex.www.valvodex.Backend.click;
+import static io.valvodex.www.valvodex.Backend.letHeldAnswersArrive;
 import static io.valvodex.www.valvodex.Backend.newEmail;
 import static io.valvodex.www.valvodex.Backend.prefs;
 import static io.valvodex.www.valvodex.Backend.signedInAccount;
@@ -149,8 +150,7 @@ public class ScreensTest {
             main.openHomeScreen();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        letHeldAnswersArrive();
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) assertFalse(item.toString(), item.throwable instanceof NullPointerException);
     }
 
@@ -180,8 +180,7 @@ public class ScreensTest {
         synchronized (SERVER) {
             Robolectric.buildActivity(MyVehicleActivity.class).setup().pause().stop().destroy();
         }
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        letHeldAnswersArrive();
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
