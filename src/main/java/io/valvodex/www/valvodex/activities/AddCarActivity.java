@@ -45,7 +45,7 @@ public class AddCarActivity extends AppCompatActivity {
         // layout.
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         // Blank title so no text shows beside the up arrow.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);

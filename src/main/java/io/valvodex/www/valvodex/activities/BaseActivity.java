@@ -92,7 +92,7 @@ public class BaseActivity extends BaseAuthActivity {
 
     void setNavigationDrawer() {
         // Initializing Toolbar and setting it as the actionbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer);
         mDrawerLayout.addDrawerListener(mDrawerToggle);
         // The toggle still tracks the drawer, but its hamburger icon is turned off; the drawer
@@ -101,13 +101,13 @@ public class BaseActivity extends BaseAuthActivity {
         mDrawerToggle.setDrawerIndicatorEnabled(false);
         // Each call adds another header, so this must run once per activity instance.
         mHeaderNavView = mNavigationView.inflateHeaderView(R.layout.navbar_header);
-        accountUserName = (TextView) mHeaderNavView.findViewById(R.id.accountUserName);
+        accountUserName = mHeaderNavView.findViewById(R.id.accountUserName);
         accountUserName.setText(LocalPrefs.getUserName(this));
         setSupportActionBar(toolbar);
     }
 
     void setBottomNavigationView() {
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
         BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         // Every tab swaps the fragment in mainFrame except Menu, which only opens the drawer.
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {

@@ -70,7 +70,7 @@ public class BaseChildActivity extends BaseAuthActivity {
     }
 
     void setBottomNavigationView() {
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        bottomNavigationView = findViewById(R.id.bottom_navigation);
         BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         // Returning true for every item marks the tapped item as selected, even the placeholder
         // ones.

@@ -69,7 +69,7 @@ public class CongratulationActivity extends AppCompatActivity {
 
         changeStatusBarColor();
 
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar myToolbar = findViewById(R.id.my_toolbar);
         myToolbar.setTitle("");
         setSupportActionBar(myToolbar);
         if (getSupportActionBar() != null) {

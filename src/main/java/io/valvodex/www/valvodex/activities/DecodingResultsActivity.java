@@ -76,7 +76,7 @@ public class DecodingResultsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_decoding_results);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -74,7 +74,7 @@ public class MyVehicleActivity extends AppCompatActivity {
         setContentView(R.layout.activity_my_vehicle);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -60,7 +60,7 @@ public class NewsInnerActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        Toolbar my_toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar my_toolbar = findViewById(R.id.toolbar);
         my_toolbar.setTitle("");
         setSupportActionBar(my_toolbar);
 

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseAuthActivity {
         setContentView(R.layout.activity_register);
         ButterKnife.bind(this);
 
-        Toolbar my_toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar my_toolbar = findViewById(R.id.my_toolbar);
         my_toolbar.setTitle("");
         setSupportActionBar(my_toolbar);
 

@@ -72,7 +72,7 @@ public class SettingsActivity extends BaseChildActivity {
         setContentView(R.layout.activity_settings);
         ButterKnife.bind(this);
 
-        Toolbar my_toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar my_toolbar = findViewById(R.id.my_toolbar);
         my_toolbar.setTitle("");
         setSupportActionBar(my_toolbar);
 

@@ -36,7 +36,7 @@ public class SignInActivity extends BaseAuthActivity {
     // if a required id is absent.
     ButterKnife.bind(this);
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+    Toolbar toolbar = findViewById(R.id.my_toolbar);
     // An empty title keeps the toolbar from showing a label next to the up arrow.
     toolbar.setTitle("");
     setSupportActionBar(toolbar);

@@ -46,8 +46,7 @@ public class SpinnerAdapter extends  ArrayAdapter<String>
         // Holds the text of the row drawn last, whether for the closed spinner or the drop-down.
         currRowVal =null;
         currRowVal = items.get(position);
-        TextView main_text = (TextView) mySpinner
-                .findViewById(R.id.spinnerItem);
+        TextView main_text = mySpinner.findViewById(R.id.spinnerItem);
         main_text.setText(currRowVal);
 
         return mySpinner;

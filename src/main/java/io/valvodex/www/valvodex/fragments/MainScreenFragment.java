@@ -105,7 +105,7 @@ public class MainScreenFragment extends Fragment {
                             vinsCountCard.setText(LocalPrefs.getUserBalance(getActivity())+"");
                             vinsCountDollarCard.setText("$" + NumberUtils.getUSDString(LocalPrefs.getUserBalance(getActivity()) * LocalPrefs.getTokenPrice(getActivity())));
                             walletAddress.setText(LocalPrefs.getWalletAddress(getActivity()));
-                            vinsICOCountCard.setText(""+NumberUtils.getBitcoinString((double) LocalPrefs.getICOTokens(getActivity())));
+                            vinsICOCountCard.setText(NumberUtils.getBitcoinString(LocalPrefs.getICOTokens(getActivity())));
                         } else {
                             vinsCountCard.setText("0");
                             vinsCountDollarCard.setText("$" + NumberUtils.getUSDString(0.0));

@@ -83,11 +83,11 @@ public class HistoryWalletItemViewHolder extends RecyclerView.ViewHolder impleme
         // Zero counts as a credit, so it shows green "+0". Negative values already carry their own
         // minus sign.
         if (this.wallet.getTokens().intValue() >= 0) {
-            tokensCount.setText("+" + (String.valueOf(this.wallet.getTokens().intValue())));
+            tokensCount.setText("+" + String.valueOf(this.wallet.getTokens().intValue()));
             tokensCount.setTextColor(context.getResources().getColor(R.color.colorGreenWallet));
             tokensName.setTextColor(context.getResources().getColor(R.color.colorGreenWallet));
         } else {
-            tokensCount.setText("" + (String.valueOf(this.wallet.getTokens().intValue())));
+            tokensCount.setText(String.valueOf(this.wallet.getTokens().intValue()));
             tokensCount.setTextColor(context.getResources().getColor(R.color.colorRedWallet));
             tokensName.setTextColor(context.getResources().getColor(R.color.colorRedWallet));
         }
