@@ -67,7 +67,7 @@ public class AddCarActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.searchCar)
-    void onClick1() {
+    void searchTypedVin() {
         // The token is read at click time so the latest stored value is used.
         String valvodexToken = LocalPrefs.getCurrentValvodexToken(this);
         searchCarByVin(vinData.getText().toString(), valvodexToken);
@@ -75,7 +75,7 @@ public class AddCarActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.tryDemo)
-    void onClick3() {
+    void openDemo() {
         Intent i = new Intent(AddCarActivity.this, MainScreenActivity.class);
         startActivity(i);
     }

@@ -42,22 +42,22 @@ public class AddCarActivity_ViewBinding<T extends AddCarActivity> implements Unb
         target.scan_code();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.searchCar, "field 'searchCar' and method 'onClick1'");
+    view1 = Utils.findRequiredView(view, R.id.searchCar, "field 'searchCar' and method 'searchTypedVin'");
     target.searchCar = Utils.castView(view1, R.id.searchCar, "field 'searchCar'", LinearLayout.class);
     searchCarClickView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClick1();
+        target.searchTypedVin();
       }
     });
-    view1 = Utils.findRequiredView(view, R.id.tryDemo, "field 'tryDemo' and method 'onClick3'");
+    view1 = Utils.findRequiredView(view, R.id.tryDemo, "field 'tryDemo' and method 'openDemo'");
     target.tryDemo = Utils.castView(view1, R.id.tryDemo, "field 'tryDemo'", LinearLayout.class);
     tryDemoClickView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClick3();
+        target.openDemo();
       }
     });
     target.vinData = Utils.findRequiredViewAsType(view, R.id.vinData, "field 'vinData'", EditText.class);

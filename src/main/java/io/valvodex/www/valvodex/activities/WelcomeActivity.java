@@ -111,12 +111,12 @@ public class WelcomeActivity extends BaseAuthActivity {
     }
 
     @OnClick(R.id.signIn)
-    void onClick1() {
+    void openSignIn() {
         startActivity(new Intent(this, SignInActivity.class));
     }
 
     @OnClick(R.id.createAccount)
-    void onClick2() {
+    void openRegister() {
         startActivity(new Intent(this, RegisterActivity.class));
     }
 

@@ -41,23 +41,23 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
 
     android.view.View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    // The same view is stored in signIn and also gets a handler that calls onClick1.
-    view = Utils.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'onClick1'");
+    // The same view is stored in signIn and also gets a handler that calls openSignIn.
+    view = Utils.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'openSignIn'");
     target.signIn = Utils.castView(view, R.id.signIn, "field 'signIn'", TextView.class);
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
-        target.onClick1();
+        target.openSignIn();
       }
     });
-    view = Utils.findRequiredView(source, R.id.createAccount, "field 'createAccount' and method 'onClick2'");
+    view = Utils.findRequiredView(source, R.id.createAccount, "field 'createAccount' and method 'openRegister'");
     target.createAccount = Utils.castView(view, R.id.createAccount, "field 'createAccount'", TextView.class);
     createAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View p0) {
-        target.onClick2();
+        target.openRegister();
       }
     });
     view = Utils.findRequiredView(source, R.id.facebook_sign_in, "field 'facebookSignIn' and method 'facebook_sign_in'");

@@ -159,14 +159,14 @@ public class OrdersHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
 
 
     @Override
-    public void onClick2(Order order){
-        // onClick2 comes from history cards and onClick1 from report cards. Both need setCallback
+    public void onHistoryItemClick(Order order){
+        // History cards report here and report cards to onOrderItemClick. Both need setCallback
         // to have run first.
         listener.onHistoryItemClick(order);
     }
 
     @Override
-    public void onClick1(Order order){
+    public void onOrderItemClick(Order order){
         listener.onOrderItemClick(order);
     }
     public interface OrdersHistoryRecycleViewCallback{

@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * Shows wallet history cards in a single view type. Clicks go to the nested
- * OrdersHistoryRecycleViewCallback, which is separate from the interface of the same name in
- * OrdersHistoryRecyclerViewAdapter.
+ * WalletHistoryRecycleViewCallback.
  */
 public class WalletHistoryRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements HistoryWalletItemViewHolder.HistoryWalletItemViewHolderCallback
@@ -49,9 +48,9 @@ public class WalletHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
-    OrdersHistoryRecycleViewCallback listener;
+    WalletHistoryRecycleViewCallback listener;
 
-    public void setCallback(OrdersHistoryRecycleViewCallback listener){
+    public void setCallback(WalletHistoryRecycleViewCallback listener){
         this.listener = listener;
     }
 
@@ -60,11 +59,11 @@ public class WalletHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         switch (viewType) {
             case WALLET_VIEW_TYPE:
 
-                final View newsView =
+                final View walletView =
                         WalletHistoryRecyclerViewAdapter.from(parent.getContext()).inflate(R.layout.card_type_history_wallet, parent, false);
-                HistoryWalletItemViewHolder newsViewHolder = new HistoryWalletItemViewHolder(newsView);
-                newsViewHolder.setCallback(this);
-                return newsViewHolder;
+                HistoryWalletItemViewHolder walletViewHolder = new HistoryWalletItemViewHolder(walletView);
+                walletViewHolder.setCallback(this);
+                return walletViewHolder;
             default:
                 throw new IllegalArgumentException("Invalid viewType");
         }
@@ -111,13 +110,13 @@ public class WalletHistoryRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
     }
 
     @Override
-    public void onClick2(Wallet walletItem){
+    public void onWalletItemClick(Wallet walletItem){
         // setCallback must run before the first click, or this throws NullPointerException.
         listener.onWalletItemClick(walletItem);
     }
 
 
-    public interface OrdersHistoryRecycleViewCallback{
+    public interface WalletHistoryRecycleViewCallback{
         void onWalletItemClick(Wallet wallet);
     }
 }

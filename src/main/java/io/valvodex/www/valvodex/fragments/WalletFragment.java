@@ -37,7 +37,7 @@ import rx.subscriptions.CompositeSubscription;
  * Shows the stored balance, dollar value and wallet address straight away, then refreshes them
  * from the API. Also lists the wallet history and receives item clicks from its adapter.
  */
-public class WalletFragment extends Fragment implements WalletHistoryRecyclerViewAdapter.OrdersHistoryRecycleViewCallback {
+public class WalletFragment extends Fragment implements WalletHistoryRecyclerViewAdapter.WalletHistoryRecycleViewCallback {
 
   public static final String TAG = "WalletFragment";
   @BindView(R.id.vinsCountCard)
@@ -180,7 +180,7 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   }
 
   @OnClick(R.id.help)
-  void click1(){
+  void openHelp(){
 
     // Needs an installed app that handles the tg scheme; if none does, the user is told so.
     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tg://resolve?domain=examplechannel"));
@@ -193,7 +193,7 @@ public class WalletFragment extends Fragment implements WalletHistoryRecyclerVie
   }
 
   @OnClick(R.id.withDrawTokens)
-  void click2(){
+  void withdrawTokens(){
 
     activity.showToast("COMING SOON");
 

@@ -37,7 +37,7 @@ public class WalletFragment_ViewBinding<T extends WalletFragment> implements Unb
     target.cardsUserName = Utils.findRequiredViewAsType(source, R.id.cardsUserName, "field 'cardsUserName'", TextView.class);
     target.walletAddress = Utils.findRequiredViewAsType(source, R.id.walletAddress, "field 'walletAddress'", TextView.class);
     target.walletHistoryRecyclerView = Utils.findRequiredViewAsType(source, R.id.walletHistoryRecyclerView, "field 'walletHistoryRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.help, "method 'click1'");
+    view = Utils.findRequiredView(source, R.id.help, "method 'openHelp'");
     // Kept so that unbind can detach the listener later.
     view2131296384 = view;
     // The debouncing listener ignores repeat taps that arrive before the first one has been
@@ -45,15 +45,15 @@ public class WalletFragment_ViewBinding<T extends WalletFragment> implements Unb
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click1();
+        target.openHelp();
       }
     });
-    view = Utils.findRequiredView(source, R.id.withDrawTokens, "method 'click2'");
+    view = Utils.findRequiredView(source, R.id.withDrawTokens, "method 'withdrawTokens'");
     view2131296598 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.click2();
+        target.withdrawTokens();
       }
     });
     view = Utils.findRequiredView(source, R.id.viewOnEploredButton, "method 'viewOnEploredButton'");

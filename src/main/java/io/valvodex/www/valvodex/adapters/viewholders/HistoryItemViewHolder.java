@@ -40,7 +40,7 @@ public class HistoryItemViewHolder extends RecyclerView.ViewHolder {
      * setHistoryItem call.
      */
     public interface HistoryItemViewHolderCallback {
-        void onClick2(OrdersResponse.Order order);
+        void onHistoryItemClick(OrdersResponse.Order order);
     }
 
     HistoryItemViewHolderCallback callback;
@@ -83,7 +83,7 @@ public class HistoryItemViewHolder extends RecyclerView.ViewHolder {
     public void onClick(){
         // With no callback set, taps are ignored.
         if(callback != null){
-            callback.onClick2(order);
+            callback.onHistoryItemClick(order);
         }
     }
 }

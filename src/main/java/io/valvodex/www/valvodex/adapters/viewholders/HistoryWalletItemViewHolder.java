@@ -37,7 +37,7 @@ public class HistoryWalletItemViewHolder extends RecyclerView.ViewHolder impleme
     TextView tokensName;
 
     public interface HistoryWalletItemViewHolderCallback {
-        void onClick2(WalletResponse.Wallet wallet);
+        void onWalletItemClick(WalletResponse.Wallet wallet);
     }
 
     HistoryWalletItemViewHolderCallback callback;
@@ -118,7 +118,7 @@ public class HistoryWalletItemViewHolder extends RecyclerView.ViewHolder impleme
     public void onClick(View view) {
         // wallet is null if the row is tapped before setWalletItem has run.
         if (callback != null) {
-            callback.onClick2(wallet);
+            callback.onWalletItemClick(wallet);
         }
     }
 }

@@ -36,7 +36,7 @@ public class ReportItemViewHolder extends RecyclerView.ViewHolder {
 
 
     public interface OrderItemViewHolderCallback{
-        void onClick1(OrdersResponse.Order order);
+        void onOrderItemClick(OrdersResponse.Order order);
     }
 
     OrderItemViewHolderCallback callback;
@@ -78,7 +78,7 @@ public class ReportItemViewHolder extends RecyclerView.ViewHolder {
     public void onClick(){
         // Without a callback the button tap does nothing.
         if(callback != null){
-            callback.onClick1(order);
+            callback.onOrderItemClick(order);
         }
     }
 }
