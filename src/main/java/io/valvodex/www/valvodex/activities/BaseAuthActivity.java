@@ -84,7 +84,7 @@ public class BaseAuthActivity extends AppCompatActivity {
 
         // This must run in onCreate, because onActivityResult uses callbackManager for every
         // result.
-        setFacebookSDICallback();
+        setFacebookSDKCallback();
 
 
         // Every backend request shows this dialog and dismisses it in both its success and error
@@ -121,7 +121,7 @@ public class BaseAuthActivity extends AppCompatActivity {
             handleSignInResult(task);
         }
         // Every result, the Google one included, is passed on here. Without this call the Facebook
-        // callback registered in setFacebookSDICallback never fires. callbackManager must already
+        // callback registered in setFacebookSDKCallback never fires. callbackManager must already
         // exist, because it is dereferenced unconditionally.
         callbackManager.onActivityResult(requestCode, resultCode, data);
 
@@ -153,7 +153,7 @@ public class BaseAuthActivity extends AppCompatActivity {
      * Registers on the LoginManager singleton. A successful login hands the access token to the
      * backend. Cancel and error only show a toast, and loginCallback is not called.
      */
-    void setFacebookSDICallback(){
+    void setFacebookSDKCallback(){
         callbackManager = CallbackManager.Factory.create();
         FacebookSdk.sdkInitialize(getApplicationContext());
         LoginManager.getInstance().registerCallback(callbackManager,
@@ -209,7 +209,7 @@ public class BaseAuthActivity extends AppCompatActivity {
      */
     void updateUI(@Nullable GoogleSignInAccount account) {
         if (account != null) {
-            sighInGoogleAccount(account.getIdToken());
+            signInGoogleAccount(account.getIdToken());
         }
     }
 
@@ -229,7 +229,7 @@ public class BaseAuthActivity extends AppCompatActivity {
      * backend goes to loginCallback.showError and a transport error to serverError. loginCallback
      * is the one stored by googleSignIn.
      */
-    void sighInGoogleAccount(String token) {
+    void signInGoogleAccount(String token) {
 
         progressDialog.show();
 
@@ -339,11 +339,11 @@ public class BaseAuthActivity extends AppCompatActivity {
      * On success it opens AddCarActivity directly, without the car lookup done after a login.
      * Rejected input goes to wrongParams and a transport error to serverError.
      */
-    void createAccount(String email, String name, String password, String country, RegisterCallback registerCallback) {
+    void createAccount(String email, String password, String name, String gender, RegisterCallback registerCallback) {
         progressDialog.show();
 
         ApiClientImpl.getInstance()
-                .registerUserAccount(email, name, password, country)
+                .registerUserAccount(email, password, name, gender)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(registerUserResponse -> {

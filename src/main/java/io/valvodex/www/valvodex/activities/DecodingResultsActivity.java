@@ -138,15 +138,15 @@ public class DecodingResultsActivity extends AppCompatActivity {
         ApiClientImpl.getInstance().addUserCar(token, vin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(orderByCredit -> {
+                .subscribe(addCarResponse -> {
                             progressDialog.dismiss();
-                            if (orderByCredit.getSuccess()) {
+                            if (addCarResponse.getSuccess()) {
                                 // The VIN is saved locally under this token only after the server
                                 // reports success.
                                 LocalPrefs.setUsersAutoVin(this, token, vin);
                                 startActivity(CongratulationActivity.getInstance(this, vin));
                             } else {
-                                Toast.makeText(this, orderByCredit.getError(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(this, addCarResponse.getError(), Toast.LENGTH_SHORT).show();
                             }
                         },
                         error -> {

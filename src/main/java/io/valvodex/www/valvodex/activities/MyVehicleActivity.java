@@ -66,7 +66,7 @@ public class MyVehicleActivity extends AppCompatActivity {
     CompositeSubscription subscriptions = new CompositeSubscription();
 
     String TAG = "MyVehicleActivity";
-    String vinToken;
+    String vinCode;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class MyVehicleActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
 
         // The report card and report button appear only after displayReport. That also means
-        // vinToken is set before showReport can be tapped.
+        // vinCode is set before showReport can be tapped.
         cardReport.setVisibility(View.GONE);
         showReportButton.setVisibility(View.GONE);
         openOrders.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class MyVehicleActivity extends AppCompatActivity {
      * Stores the VIN before the request so that showReport can use it later.
      */
     void searchCarByVin(String token, String vin) {
-        this.vinToken = vin;
+        this.vinCode = vin;
         progressDialog.show();
         subscriptions.add(ApiClientImpl.getInstance().checkReportForVIN(token, vin)
                 .subscribeOn(Schedulers.io())
@@ -182,8 +182,8 @@ public class MyVehicleActivity extends AppCompatActivity {
     @OnClick(R.id.showReportButton)
     void showReport() {
         String token = LocalPrefs.getCurrentValvodexToken(this);
-        // The argument order matches loadSiteUrl(vin, token). vinToken holds the VIN, not a token.
-        loadSiteUrl(vinToken, token);
+        // The argument order matches loadSiteUrl(vin, token).
+        loadSiteUrl(vinCode, token);
     }
 
     @OnClick(R.id.openOrders)

@@ -18,7 +18,7 @@ public class SpinnerAdapter extends  ArrayAdapter<String>
 {
     private Context context;
     private ArrayList<String> items;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     String currRowVal = null;
 
     public SpinnerAdapter(Context context, int textViewResourceId,
@@ -26,25 +26,24 @@ public class SpinnerAdapter extends  ArrayAdapter<String>
         super(context, textViewResourceId, objects);
         this.context = context;
         this.items = objects;
-        inflter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
-    public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
     @Override
-    public View getView(int position, View cnvtView, ViewGroup prnt) {
-        return getCustomView(position, cnvtView, prnt);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getCustomView(position, convertView, parent);
     }
 
     public View getCustomView(int position, View convertView,
                               ViewGroup parent) {
         // convertView is ignored, so every call inflates a fresh row.
-        View mySpinner = inflter.inflate(R.layout.item_sex, parent, false);
+        View mySpinner = inflater.inflate(R.layout.item_sex, parent, false);
         // Holds the text of the row drawn last, whether for the closed spinner or the drop-down.
-        currRowVal =null;
         currRowVal = items.get(position);
         TextView main_text = mySpinner.findViewById(R.id.spinnerItem);
         main_text.setText(currRowVal);

@@ -152,7 +152,7 @@ public class AuthTest {
         click(welcome.findViewById(R.id.google_sign_in));
         assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", nextActivity());
 
-        welcome.sighInGoogleAccount("google-id-token-" + System.nanoTime());
+        welcome.signInGoogleAccount("google-id-token-" + System.nanoTime());
         assertEquals(AddCarActivity.class.getName(), nextActivity());
         assertEquals(LocalPrefs.GMAIL_LOGIN_TYPE, prefs(LocalPrefs.CURRENT_LOGIN_TYPE));
         assertEquals("Google user", prefs(LocalPrefs.USERNAME));

@@ -25,11 +25,11 @@ import rx.Observable;
  * token, and the client keeps none of its own.
  */
 public interface ApiClient {
-    Observable<RegisterUserResponse> registerUserAccount(String fullName, String email, String password, String vinCode);
-    Observable<LoginUserResponse> loginUserAccount(String email, String password, String vinCode);
-    Observable<LoginUserResponse> loginUserAccount(String email, String password);
+    Observable<RegisterUserResponse> registerUserAccount(String email, String password, String fullName, String gender);
+    Observable<LoginUserResponse> loginUserAccount(String email, String password, String type);
+    Observable<LoginUserResponse> loginUserAccount(String token, String type);
     Observable<ReportResponse> checkReportForVIN(String token, String vin);
-    Observable<ReportLinkResponse> getReportForVin(String token, String id);
+    Observable<ReportLinkResponse> getReportForVin(String token, String vin);
     Observable<UserTokensResponse> getUserTokens(String token);
     Observable<EthereumRateResponse> getEthereumExchangeRate();
     /**

@@ -125,18 +125,18 @@ public class ApiClientImpl implements ApiClient{
 
 
     @Override
-    public Observable<RegisterUserResponse> registerUserAccount(String fullName, String email, String password, String vinCode) {
-        return userAccountService.registerUserAccount(fullName, email, password, vinCode);
+    public Observable<RegisterUserResponse> registerUserAccount(String email, String password, String fullName, String gender) {
+        return userAccountService.registerUserAccount(email, password, fullName, gender);
     }
 
     @Override
-    public Observable<LoginUserResponse> loginUserAccount(String email, String password, String vinCode) {
-        return userAccountService.loginUserAccount(email, password, vinCode);
+    public Observable<LoginUserResponse> loginUserAccount(String email, String password, String type) {
+        return userAccountService.loginUserAccount(email, password, type);
     }
 
     @Override
-    public Observable<LoginUserResponse> loginUserAccount(String email, String password) {
-        return userAccountService.loginUserAccount(email, password);
+    public Observable<LoginUserResponse> loginUserAccount(String token, String type) {
+        return userAccountService.loginUserAccount(token, type);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class ApiClientImpl implements ApiClient{
     }
 
     @Override
-    public Observable<ReportLinkResponse> getReportForVin(String token, String id) {
-        return reportsService.getReportForVin(token, id);
+    public Observable<ReportLinkResponse> getReportForVin(String token, String vin) {
+        return reportsService.getReportForVin(token, vin);
     }
 
     @Override

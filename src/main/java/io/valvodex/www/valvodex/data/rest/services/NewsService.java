@@ -14,5 +14,5 @@ public interface NewsService {
      */
     @FormUrlEncoded
     @POST(value = "news")
-    Observable<NewsResponse> getNews(@Field("page") int page, @Field("per_page") int pageCount);
+    Observable<NewsResponse> getNews(@Field("page") int page, @Field("per_page") int perPage);
 }
