@@ -62,7 +62,7 @@ public class BaseAuthActivity extends AppCompatActivity {
 
     GoogleSignInClient mGoogleSignInClient;
     CallbackManager callbackManager;
-    BaseAuthActivity.LoginCallback loginCallback;
+    LoginCallback loginCallback;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -240,7 +240,7 @@ public class BaseAuthActivity extends AppCompatActivity {
                 .subscribe(loginUserResponse -> {
                     progressDialog.dismiss();
                     if (loginUserResponse.isSuccess()) {
-                        LocalPrefs.setCurrentLoginType(this, "GMAIL_LOGIN_TYPE");
+                        LocalPrefs.setCurrentLoginType(this, LocalPrefs.GMAIL_LOGIN_TYPE);
                         LocalPrefs.setValvodexToken(this, loginUserResponse.getData().getToken());
                         LocalPrefs.setUserName(this, loginUserResponse.getData().getUserName());
                         // The cached VIN is looked up per token. An empty string means no car is
@@ -291,7 +291,7 @@ public class BaseAuthActivity extends AppCompatActivity {
                 .subscribe(loginUserResponse -> {
                     progressDialog.dismiss();
                     if (loginUserResponse.isSuccess()) {
-                        LocalPrefs.setCurrentLoginType(this, "FB_LOGIN_TYPE");
+                        LocalPrefs.setCurrentLoginType(this, LocalPrefs.FB_LOGIN_TYPE);
                         LocalPrefs.setValvodexToken(this, loginUserResponse.getData().getToken());
                         LocalPrefs.setUserName(this, loginUserResponse.getData().getUserName());
                         if (LocalPrefs.getUsersAutoVin(this, loginUserResponse.getData().getToken()).equals(""))
@@ -320,7 +320,7 @@ public class BaseAuthActivity extends AppCompatActivity {
                 .subscribe(loginUserResponse -> {
                     progressDialog.dismiss();
                     if (loginUserResponse.isSuccess()) {
-                        LocalPrefs.setCurrentLoginType(this, "EMAIL_LOGIN_TYPE");
+                        LocalPrefs.setCurrentLoginType(this, LocalPrefs.EMAIL_LOGIN_TYPE);
                         LocalPrefs.setValvodexToken(this, loginUserResponse.getData().getToken());
                         LocalPrefs.setUserName(this, loginUserResponse.getData().getUserName());
                         LocalPrefs.setUserEmail(this, email);
@@ -349,7 +349,7 @@ public class BaseAuthActivity extends AppCompatActivity {
                 .subscribe(registerUserResponse -> {
                     progressDialog.dismiss();
                     if (registerUserResponse.isSuccess()) {
-                        LocalPrefs.setCurrentLoginType(this, "EMAIL_LOGIN_TYPE");
+                        LocalPrefs.setCurrentLoginType(this, LocalPrefs.EMAIL_LOGIN_TYPE);
                         LocalPrefs.setValvodexToken(this, registerUserResponse.getData().getToken());
                         LocalPrefs.setUserName(this, registerUserResponse.getData().getUserName());
                         LocalPrefs.setUserEmail(this, email);

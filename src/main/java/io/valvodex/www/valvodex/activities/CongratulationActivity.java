@@ -143,7 +143,7 @@ public class CongratulationActivity extends AppCompatActivity {
         requestVinReportDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         requestVinReportDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestVinReportDialog.setContentView(R.layout.dialog_request_vin_report);
-        requestVinReportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        requestVinReportDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((TextView) requestVinReportDialog.findViewById(R.id.title)).setText(getString(R.string.alert_question_text, vinCode));
         requestVinReportDialog.findViewById(R.id.continueButton).setOnClickListener(v -> {
             // The confirm dialog is closed before loading starts, so only the progress dialog

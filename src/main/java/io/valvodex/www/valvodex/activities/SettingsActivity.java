@@ -84,9 +84,9 @@ public class SettingsActivity extends BaseChildActivity {
 
         progressDialog = new ProgressDialog(SettingsActivity.this);
 
-        // Only the "EMAIL_LOGIN_TYPE" login type keeps the password block visible and gets the
+        // Only the EMAIL_LOGIN_TYPE login type keeps the password block visible and gets the
         // stored email filled in. getCurrentLoginType must not return null here.
-        if (!LocalPrefs.getCurrentLoginType(SettingsActivity.this).equals("EMAIL_LOGIN_TYPE")) {
+        if (!LocalPrefs.getCurrentLoginType(SettingsActivity.this).equals(LocalPrefs.EMAIL_LOGIN_TYPE)) {
             changePasswordBlock.setVisibility(View.GONE);
         } else {
             et_email.setText(LocalPrefs.getUserEmail(this));

@@ -20,26 +20,26 @@ import io.valvodex.www.valvodex.R;
 public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements Unbinder {
   protected T target;
 
-  private android.view.View signInView;
+  private View signInView;
 
-  private android.view.View createAccountView;
+  private View createAccountView;
 
-  private android.view.View facebookSignInView;
+  private View facebookSignInView;
 
-  private android.view.View privacyPolicyView;
+  private View privacyPolicyView;
 
-  private android.view.View termsView;
+  private View termsView;
 
-  private android.view.View googleSignInView;
+  private View googleSignInView;
 
   /**
    * Reads and changes views, so it must run on the UI thread.
    */
   @UiThread
-  public WelcomeActivity_ViewBinding(final T target, android.view.View source) {
+  public WelcomeActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    android.view.View view;
+    View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     // The same view is stored in signIn and also gets a handler that calls openSignIn.
     view = Utils.findRequiredView(source, R.id.signIn, "field 'signIn' and method 'openSignIn'");
@@ -47,7 +47,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.openSignIn();
       }
     });
@@ -56,7 +56,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     createAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.openRegister();
       }
     });
@@ -67,7 +67,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     facebookSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.facebook_sign_in();
       }
     });
@@ -79,7 +79,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     privacyPolicyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.showPrivatePolicy();
       }
     });
@@ -87,7 +87,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     termsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.showTerms();
       }
     });
@@ -95,7 +95,7 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
     googleSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(android.view.View p0) {
+      public void doClick(View p0) {
         target.google_sign_in();
       }
     });
