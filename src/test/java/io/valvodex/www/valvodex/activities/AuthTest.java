@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-7: the launcher, registration, email sign-in, password reset, the demo, and Google and
+ * The launcher, registration, email sign-in, password reset, the demo, and Google and
  * Facebook sign-in, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8-11: looking up a typed VIN, scanning one, confirming the car and buying its report.
+ * Looking up a typed VIN, scanning one, confirming the car and buying its report.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarTest {

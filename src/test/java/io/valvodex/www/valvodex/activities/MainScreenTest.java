@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: the main screen's dashboard, drawer and bottom bar, and its session check.
+ * The main screen's dashboard, drawer and bottom bar, and its session check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

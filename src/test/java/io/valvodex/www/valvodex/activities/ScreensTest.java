@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 13-17: wallet, news, orders, my vehicle and settings, against the backend replacement.
+ * Wallet, news, orders, my vehicle and settings, against the backend replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
